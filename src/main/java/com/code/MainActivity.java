@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SmsAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -158,9 +158,9 @@ public class MainActivity extends AppCompatActivity
                 // Upward scrolls cannot reach the end of the list, so only downward ones can load
                 // more.
                 if (dy < 0) return;
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int firstVisibleItemPosition = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (!loadingPage && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount &&
                         firstVisibleItemPosition >= 0 && totalItemCount >= PAGE_SIZE) {
                     // Pre-increment: page 0 is loaded in onCreate, so the first scroll-triggered
@@ -228,8 +228,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         final DrawerLayout drawer =
                 findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.END)) {
-            drawer.d(GravityCompat.END);
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }
@@ -284,13 +284,13 @@ public class MainActivity extends AppCompatActivity
 
                 // toggle drawer
                 final DrawerLayout drawerLayoutTemp = findViewById(R.id.drawer_layout);
-                if (!drawerLayoutTemp.C(GravityCompat.END))
+                if (!drawerLayoutTemp.isDrawerOpen(GravityCompat.END))
                 {
-                    drawerLayoutTemp.K(GravityCompat.END);
+                    drawerLayoutTemp.openDrawer(GravityCompat.END);
                 }
                 else
                 {
-                    drawerLayoutTemp.d(GravityCompat.END);
+                    drawerLayoutTemp.closeDrawer(GravityCompat.END);
                 }
 
 
@@ -346,8 +346,8 @@ public class MainActivity extends AppCompatActivity
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbarMain, R.string.app_name,
                 R.string.app_name);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         final NavigationView navigationView =
                 findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -527,10 +527,10 @@ public class MainActivity extends AppCompatActivity
     void showRatingDialog() {
         final AlertDialog.Builder dialogBuilderMain =
                 new AlertDialog.Builder(this);
-        dialogBuilderMain.g(R.string.dialog_star_app_str);
-        dialogBuilderMain.m(getString(R.string.dialog_str_title));
-        dialogBuilderMain.e(R.drawable.baseline_star_24);
-        dialogBuilderMain.k(getString(R.string.dialog_str_2),
+        dialogBuilderMain.setMessage(R.string.dialog_star_app_str);
+        dialogBuilderMain.setTitle(getString(R.string.dialog_str_title));
+        dialogBuilderMain.setIcon(R.drawable.baseline_star_24);
+        dialogBuilderMain.setPositiveButton(getString(R.string.dialog_str_2),
                 new DialogInterface.OnClickListener() {
                     @SuppressWarnings("ConstantConditions")
                     @Override
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.dismiss();
                     }
                 });
-        dialogBuilderMain.i(getString(R.string.later),
+        dialogBuilderMain.setNegativeButton(getString(R.string.later),
                 new DialogInterface.OnClickListener() {
                     @SuppressWarnings("ConstantConditions")
                     @Override
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 });
         final AlertDialog dialog =
-                dialogBuilderMain.a();
+                dialogBuilderMain.create();
         dialog.show();
     }
 
@@ -591,10 +591,10 @@ public class MainActivity extends AppCompatActivity
     void showFreeAppDialog() {
         final AlertDialog.Builder dialogBuilderMain =
                 new AlertDialog.Builder(this);
-        dialogBuilderMain.g(R.string.dialog_free_app);
-        dialogBuilderMain.m(getString(R.string.dialog_free1));
-        dialogBuilderMain.e(R.drawable.sharp_cake_24);
-        dialogBuilderMain.k(getString(R.string.dialog_str_2),
+        dialogBuilderMain.setMessage(R.string.dialog_free_app);
+        dialogBuilderMain.setTitle(getString(R.string.dialog_free1));
+        dialogBuilderMain.setIcon(R.drawable.sharp_cake_24);
+        dialogBuilderMain.setPositiveButton(getString(R.string.dialog_str_2),
                 new DialogInterface.OnClickListener() {
                     @SuppressWarnings("ConstantConditions")
                     @Override
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.dismiss();
                     }
                 });
-        dialogBuilderMain.h(R.string.later,
+        dialogBuilderMain.setNegativeButton(R.string.later,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 });
         final AlertDialog dialog =
-                dialogBuilderMain.a();
+                dialogBuilderMain.create();
         dialog.show();
     }
 
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity
 
         final DrawerLayout drawer =
                 findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.END);
+        drawer.closeDrawer(GravityCompat.END);
 
         // Runs after every selection, including ids with no matching case. The eventId argument
         // does not change the outcome.

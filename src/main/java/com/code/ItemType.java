@@ -1,0 +1,5 @@
+package com.code;
+
+public enum ItemType {
+    ITEM
+}

@@ -1,0 +1,7 @@
+package com.code;
+
+public class MsmsDeletedActivity extends MsmsListActivity {
+    public MsmsDeletedActivity() {
+        super("deleted");
+    }
+}

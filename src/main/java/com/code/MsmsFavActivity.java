@@ -1,0 +1,7 @@
+package com.code;
+
+public class MsmsFavActivity extends MsmsListActivity {
+    public MsmsFavActivity() {
+        super("liked");
+    }
+}

@@ -1,0 +1,7 @@
+package com.code;
+
+public class MsmsSendedActivity extends MsmsListActivity {
+    public MsmsSendedActivity() {
+        super("sended");
+    }
+}

@@ -1,0 +1,7 @@
+package com.code;
+
+public class MsmsSharedActivity extends MsmsListActivity {
+    public MsmsSharedActivity() {
+        super("shared");
+    }
+}
