@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -127,6 +128,29 @@ public class MainActivityTest extends AppTest {
         Intent email = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", email.getType());
         assertArrayEquals(new String[]{main.getString(R.string.email)}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        selectInDrawer(main, R.id.nav_other_app);
+        Intent store = nextStarted();
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString().contains("developer?id="));
+
+        selectInDrawer(main, R.id.nav_free);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=com.code", nextStarted().getDataString());
+    }
+
+    @Test
+    public void withNoAppToTakeThemTheLaunchersShowTheirToasts() {
+        MainActivity main = startMain().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        selectInDrawer(main, R.id.nav_comment);
+        assertEquals(main.getString(R.string.nomarket), ShadowToast.getTextOfLatestToast());
+        selectInDrawer(main, R.id.nav_email);
+        assertEquals(main.getString(R.string.email4), ShadowToast.getTextOfLatestToast());
+        selectInDrawer(main, R.id.nav_other_app);
+        assertEquals(main.getString(R.string.nomarket), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
