@@ -3,6 +3,7 @@ package com.code;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +51,7 @@ public class ScreensTest extends AppTest {
     public void searchListsTheMessagesThatContainTheWordsAndRefusesAnEmptyField() {
         MainActivity main = startMain().get();
         main.findViewById(R.id.fabSearch).performClick();
-        MsearchActivity search = org.robolectric.Robolectric.buildActivity(MsearchActivity.class, nextStarted()).setup().get();
+        MsearchActivity search = Robolectric.buildActivity(MsearchActivity.class, nextStarted()).setup().get();
         assertEquals(2, search(search, "BIRTHDAY"));
         assertEquals(samples()[1], text(search, 0));
         assertEquals(1, search(search, "new happy"));
@@ -63,7 +65,7 @@ public class ScreensTest extends AppTest {
         ActivityController<MainActivity> controller = startMain();
         MsettingActivity settings = openFromDrawer(controller.get(), R.id.nav_settings, MsettingActivity.class);
         controller.pause();
-        LinearLayout colours = (LinearLayout) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        LinearLayout colours = (LinearLayout) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
         colours.getChildAt(2).performClick();
         controller.resume();
         ColorDrawable background = (ColorDrawable) controller.get().findViewById(R.id.MainParentView).getBackground();
@@ -73,7 +75,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void sourcesScreenShowsItsText() {
         sources_Activity sources = openFromDrawer(startMain().get(), R.id.nav_sources, sources_Activity.class);
-        ScrollView scroll = (ScrollView) ((android.view.ViewGroup) sources.findViewById(android.R.id.content)).getChildAt(0);
+        ScrollView scroll = (ScrollView) ((ViewGroup) sources.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(sources.getString(R.string.sources_text), ((TextView) scroll.getChildAt(0)).getText().toString());
     }
 
