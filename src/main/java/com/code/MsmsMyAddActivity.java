@@ -2,8 +2,10 @@ package com.code;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,8 +28,12 @@ public class MsmsMyAddActivity extends AppCompatActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
         ((ListView) findViewById(R.id.lvItems)).setAdapter(adapter);
         load();
+        findViewById(R.id.inputBar).setVisibility(View.VISIBLE);
         final EditText input = findViewById(R.id.etInput);
-        findViewById(R.id.btnGo).setOnClickListener(new View.OnClickListener() {
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        Button add = findViewById(R.id.btnGo);
+        add.setText(R.string.add);
+        add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String text = input.getText().toString().trim();
