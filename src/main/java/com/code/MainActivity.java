@@ -394,10 +394,11 @@ public class MainActivity extends AppCompatActivity
 
         smsItems = new ArrayList<SmsItem>();
 
+        Cursor cursor = null;
         try {
             // Deleted rows are left out. Ordering by _id keeps list positions in array_category
             // order.
-            Cursor cursor =
+            cursor =
                     DatabaseHelper.getDatabase().rawQuery("" + "SELECT _id , cat_id , liked , deleted , sended , shared "
                                     + " , ready FROM "
                                     + "mysms"
@@ -406,8 +407,7 @@ public class MainActivity extends AppCompatActivity
                                     + "deleted!=1"
                                     + " order by _id "
                             , null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
                     smsItems.add(new SmsItem(
                             cursor.getInt(0),
@@ -421,16 +421,18 @@ public class MainActivity extends AppCompatActivity
                     ));
                 } while (cursor.moveToNext());
             }
-            try {
-                cursor.close();
-            } catch (NullPointerException ignored) {
-            }
 
             // add an empty sms as the last item
             smsItems.add(new SmsItem(888888, "\n\n\n\n\n\n",
                     1111111111, 0 , 0 , 0, 0, 0));
         } catch (Exception tr3) {
             String mes3="" + tr3.getMessage();
+            showToast(mes3);
+        } finally {
+            try {
+                cursor.close();
+            } catch (NullPointerException ignored) {
+            }
         }
 
         // Order matters: loadPage(0) refreshes through the recycler view and adapter that
