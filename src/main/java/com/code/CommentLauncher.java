@@ -12,7 +12,7 @@ import android.widget.Toast;
 public class CommentLauncher {
     public CommentLauncher(Activity activity) {
         String id = activity.getPackageName();
-        String market = activity.getString(activity.getResources().getIdentifier("market", "string", id));
+        String market = activity.getString(R.string.market);
         try {
             if (market.startsWith("BAZAAR")) {
                 activity.startActivity(new Intent(Intent.ACTION_EDIT, Uri.parse("bazaar://details?id=" + id))

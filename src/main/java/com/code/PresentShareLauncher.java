@@ -7,7 +7,7 @@ import android.content.Intent;
 public class PresentShareLauncher {
     public PresentShareLauncher(Activity activity) {
         String id = activity.getPackageName();
-        String market = activity.getString(activity.getResources().getIdentifier("market", "string", id));
+        String market = activity.getString(R.string.market);
         String link = (market.startsWith("BAZAAR") ? "https://cafebazaar.ir/app/"
                 : "https://play.google.com/store/apps/details?id=") + id;
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
