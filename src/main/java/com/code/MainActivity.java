@@ -277,20 +277,20 @@ public class MainActivity extends AppCompatActivity
         // but it is never visible. The fab opens the drawer.
         toolbarMain.setVisibility(View.GONE);
 
-        FloatingActionButton fabmenu = findViewById(R.id.fab);
-        fabmenu.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fabMenu = findViewById(R.id.fab);
+        fabMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // toggle drawer
-                final DrawerLayout drawerLayoutTemp = findViewById(R.id.drawer_layout);
-                if (!drawerLayoutTemp.isDrawerOpen(GravityCompat.END))
+                final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+                if (!drawerLayout.isDrawerOpen(GravityCompat.END))
                 {
-                    drawerLayoutTemp.openDrawer(GravityCompat.END);
+                    drawerLayout.openDrawer(GravityCompat.END);
                 }
                 else
                 {
-                    drawerLayoutTemp.closeDrawer(GravityCompat.END);
+                    drawerLayout.closeDrawer(GravityCompat.END);
                 }
 
 
@@ -309,19 +309,19 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        FloatingActionButton fabmenu2 = findViewById(R.id.fabSearch);
-        fabmenu2.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fabSearch = findViewById(R.id.fabSearch);
+        fabSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     searchLaunched = true;
                     // Same extras as the nav_search case. Keep the two in step.
-                    Intent intent2 = new Intent(getApplicationContext(), MsearchActivity.class);
-                    intent2.putExtra("img", 300);
-                    intent2.putExtra("id", -1000);
-                    intent2.putExtra("interest", 0);
-                    intent2.putExtra("title", "all");
-                    startActivity(intent2);
+                    Intent searchIntent = new Intent(getApplicationContext(), MsearchActivity.class);
+                    searchIntent.putExtra("img", 300);
+                    searchIntent.putExtra("id", -1000);
+                    searchIntent.putExtra("interest", 0);
+                    searchIntent.putExtra("title", "all");
+                    startActivity(searchIntent);
                 } catch (Exception ignored) {
                 }
 
@@ -425,9 +425,9 @@ public class MainActivity extends AppCompatActivity
             // add an empty sms as the last item
             smsItems.add(new SmsItem(888888, "\n\n\n\n\n\n",
                     1111111111, 0 , 0 , 0, 0, 0));
-        } catch (Exception tr3) {
-            String mes3="" + tr3.getMessage();
-            showToast(mes3);
+        } catch (Exception e) {
+            String message="" + e.getMessage();
+            showToast(message);
         } finally {
             try {
                 cursor.close();
@@ -462,12 +462,12 @@ public class MainActivity extends AppCompatActivity
             // Set only here. The click handlers and dialog buttons read it later and swallow
             // failures, which covers the case where this call throws and leaves it null.
             analytics = FirebaseAnalytics.getInstance(this);
-        } catch (Exception ignore5) {
+        } catch (Exception ignored) {
         }
 
         try {
             analytics.setCurrentScreen(this, MainActivity.class.getSimpleName(), null);
-        } catch (Exception ignore5) {
+        } catch (Exception ignored) {
 
         }
         try {
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity
                     .getString(
                             getResources().getIdentifier("market", "string", getPackageName()));
             analytics.setUserProperty("market", market);
-        } catch (Exception ignore5) {
+        } catch (Exception ignored) {
         }
 
 
@@ -555,7 +555,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             analytics.setUserProperty("get_5star_user_dlg",
                                     "btn_" + "CommentToApp");
-                        } catch (Exception ignore5) {
+                        } catch (Exception ignored) {
                         }
                         dialog.dismiss();
                     }
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity
                         try {
                             analytics.setUserProperty("get_5_star_fee_app",
                                     "btn_" + "CommentToApp");
-                        } catch (Exception ignore5) {
+                        } catch (Exception ignored) {
                         }
                         dialog.dismiss();
                     }
@@ -665,12 +665,12 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.nav_search:
                 try {
-                    Intent intent2 = new Intent(getApplicationContext(), MsearchActivity.class);
-                    intent2.putExtra("img", 300);
-                    intent2.putExtra("id", -1000);
-                    intent2.putExtra("interest", 0);
-                    intent2.putExtra("title", "all");
-                    startActivity(intent2);
+                    Intent searchIntent = new Intent(getApplicationContext(), MsearchActivity.class);
+                    searchIntent.putExtra("img", 300);
+                    searchIntent.putExtra("id", -1000);
+                    searchIntent.putExtra("interest", 0);
+                    searchIntent.putExtra("title", "all");
+                    startActivity(searchIntent);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -694,14 +694,14 @@ public class MainActivity extends AppCompatActivity
                 }
                 break;
             case R.id.nav_other_app:
-                String market_nav = "" + getResources()
+                String market = "" + getResources()
                         .getString(
                                 getResources().getIdentifier("market", "string", getPackageName()));
 
                 // The store target depends on the "market" resource. Each branch sets a package on
                 // the intent, so a device without that store app throws ActivityNotFoundException
                 // and falls through to the next option.
-                if (market_nav.startsWith("BAZAAR")) {
+                if (market.startsWith("BAZAAR")) {
                     // bazaar
                     try {
                         intent = new Intent(Intent.ACTION_VIEW);
