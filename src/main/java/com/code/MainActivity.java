@@ -426,8 +426,7 @@ public class MainActivity extends AppCompatActivity
             smsItems.add(new SmsItem(888888, "\n\n\n\n\n\n",
                     1111111111, 0 , 0 , 0, 0, 0));
         } catch (Exception e) {
-            String message="" + e.getMessage();
-            showToast(message);
+            showToast("" + e.getMessage());
         } finally {
             try {
                 cursor.close();
@@ -473,7 +472,7 @@ public class MainActivity extends AppCompatActivity
         try {
             // The store name is looked up by resource name. If no "market" string exists,
             // getString throws and the property is skipped.
-            String market = "" + getResources()
+            String market = getResources()
                     .getString(
                             getResources().getIdentifier("market", "string", getPackageName()));
             analytics.setUserProperty("market", market);
@@ -694,7 +693,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 break;
             case R.id.nav_other_app:
-                String market = "" + getResources()
+                String market = getResources()
                         .getString(
                                 getResources().getIdentifier("market", "string", getPackageName()));
 
